@@ -37,7 +37,9 @@ public class AccesoBaseDatosRemota {
 
             try {
                 String chaine = "";
-                URL url = new URL("https://tienda-backend.example/productos/getData3.php");
+                // la dirección del servidor es un ajuste; por defecto, la de la tienda
+                URL url = new URL(context.getSharedPreferences("servidor", 0)
+                        .getString("url", "https://tienda-backend.example/productos/getData3.php"));
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestProperty("User-Agent", "");

@@ -1,0 +1,9 @@
+/*
+ * Stand-in de Google Maps, que aquí no se puede tener (no lo sirve ningún registro): solo los
+ * miembros que llama la app, sin dibujar nada. Ver README.md.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
