@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class OfertaTest extends PruebaTienda {
@@ -42,9 +44,9 @@ public class OfertaTest extends PruebaTienda {
         assertFalse(checkOffers().getBoolean("checked", true));
 
         // el temporizador salta a los 20 s y, como la oferta no se ha visto, pide el servicio
-        esperar(() -> shadowOf((android.app.Application) context).peekNextStartedService() != null);
-        assertEquals(CheckOffers.class.getName(),
-                shadowOf((android.app.Application) context).getNextStartedService().getComponent().getClassName());
+        ShadowApplication app = shadowOf((Application) context);
+        esperar(() -> app.peekNextStartedService() != null);
+        assertEquals(CheckOffers.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 
     @Test
