@@ -20,7 +20,7 @@ import java.util.List;
 // posición propia es la última conocida del GPS del dispositivo.
 public class GoogleMap {
 
-    public static final int MAP_TYPE_NORMAL = 1;
+    private static final int MAP_TYPE_NORMAL = 1; // el tipo con el que empieza
     public static final int MAP_TYPE_SATELLITE = 2;
 
     private final Context context;
