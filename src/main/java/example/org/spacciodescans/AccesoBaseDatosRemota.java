@@ -23,7 +23,7 @@ public class AccesoBaseDatosRemota {
 
         private ContentResolver cr;
         private Context context;
-        private ArrayList<String> productsAvailable;
+        private ArrayList<String[]> productsAvailable;
 
         public AccesoBaseDatosRemota(Context context) {
             this.context = context;
@@ -32,8 +32,6 @@ public class AccesoBaseDatosRemota {
         public void accederBBDD() {
             productsAvailable = new ArrayList<>();
             cr = context.getContentResolver();
-            // lo primero que hacemos es borrar todo lo que hubiera en la BBDD y rellenar sobre una vacía
-            cr.delete(ProveedorContenido.CONTENT_URI, null, null);
 
             try {
                 String chaine = "";
@@ -55,6 +53,8 @@ public class AccesoBaseDatosRemota {
                 while ((line = rd.readLine()) != null) {
                     chaine += line;
                 }
+                rd.close();
+                connection.disconnect();
                 // La respuesta es un array JSON con un objeto por producto
 
                 String [] str = new String[8];
@@ -72,8 +72,13 @@ public class AccesoBaseDatosRemota {
                     str[6] = json.getJSONObject(i).getString("texto");
                     str[7] = json.getJSONObject(i).getString("photo");
 
-                    // y lo envíamos para insertarlo en BBDD
-                    insertInBBDD(str);
+                    // y lo guardamos para insertarlo en BBDD
+                    productsAvailable.add(str.clone());
+                }
+                // con todos los productos leídos, borramos lo que hubiera en la BBDD y rellenamos sobre una vacía
+                cr.delete(ProveedorContenido.CONTENT_URI, null, null);
+                for (String [] producto : productsAvailable) {
+                    insertInBBDD(producto);
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

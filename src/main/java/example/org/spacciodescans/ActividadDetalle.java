@@ -50,6 +50,8 @@ public class ActividadDetalle extends AppCompatActivity {
             descripcion.setText(cursor.getString(3) + "€");
             texto.setText(cursor.getString(6));
             imagen.setImageBitmap(setPhoto(cursor.getString(7)));
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }

@@ -54,6 +54,9 @@ public class FragmentOferta extends Fragment {
             texto.setText(cursor.getString(2));
             textoLargo.setText(cursor.getString(6));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     private Bitmap setPhoto(String imagen){

@@ -78,13 +78,13 @@ public class FragmentWhere extends Fragment  {
             button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                mapa.moveCamera(CameraUpdateFactory.newLatLng(SPACCIO));
+                if (mapa != null) mapa.moveCamera(CameraUpdateFactory.newLatLng(SPACCIO));
                 }
             });
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                if (mapa.getMyLocation() != null) {                     // centra la cámara en la posición propia
+                if (mapa != null && mapa.getMyLocation() != null) {     // centra la cámara en la posición propia
                     mapa.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
                             (mapa.getMyLocation().getLatitude(), mapa.getMyLocation().getLongitude()),15));
                 }
@@ -105,20 +105,21 @@ public class FragmentWhere extends Fragment  {
         double lon = 0;
         Uri uri = null;
 
-        if (mapa.getMyLocation() != null) {
+        if (mapa != null && mapa.getMyLocation() != null) {
 
             lat = mapa.getMyLocation().getLatitude();
 
             lon = mapa.getMyLocation().getLongitude();
 
             if (lat != 0 || lon != 0) {
-                uri = Uri.parse("https://maps.google.com/maps?daddr=" + lat + "," + lon + "+to:40.400000, -3.700000");
+                uri = Uri.parse("https://maps.google.com/maps?saddr=" + lat + "," + lon
+                        + "&daddr=" + SPACCIO.latitude + "," + SPACCIO.longitude);
             }
              Intent intent = new Intent(Intent.ACTION_VIEW, uri);
              startActivity(intent);
         }
         else {
-            // sin posición propia todavía no se lanza
+            // sin mapa o sin posición propia todavía no se lanza
             Toast.makeText(getContext(), "Vuelve a intentarlo", Toast.LENGTH_SHORT).show();
         }
     }

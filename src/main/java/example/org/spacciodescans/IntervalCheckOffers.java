@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.SystemClock;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -16,7 +15,7 @@ public class IntervalCheckOffers extends BroadcastReceiver {
     private Timer timer;
     private TimerTask timerTask;
     public static final long ALARM_INTERVAL_24H = 24 * 60 * 60 * 1000;
-    public static final long ALARM_TRIGGER_AT_TIME = SystemClock.elapsedRealtime() + 20000;
+    public static final long ALARM_TRIGGER_AT_TIME = 20000;
 
     @Override
     public void onReceive(Context context, Intent intent) {

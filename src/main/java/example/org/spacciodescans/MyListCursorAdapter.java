@@ -63,7 +63,8 @@ public class MyListCursorAdapter extends RecyclerView.Adapter<MyListCursorAdapte
         if (mCursor.moveToPosition(i)) {
             viewHolder.nombre.setText(mCursor.getString(1));
             viewHolder.precio.setText(mCursor.getString(3) + "€");
-            byte[] foto = Base64.decode(mCursor.getString(7), Base64.DEFAULT);
+            // un producto sin foto se muestra sin imagen
+            byte[] foto = mCursor.isNull(7) ? new byte[0] : Base64.decode(mCursor.getString(7), Base64.DEFAULT);
             viewHolder.imagen.setImageBitmap(BitmapFactory.decodeByteArray(foto, 0, foto.length));
         }
     }

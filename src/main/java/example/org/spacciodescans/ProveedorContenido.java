@@ -123,14 +123,15 @@ public class ProveedorContenido extends ContentProvider {
 
         //Insertamos un nuevo productos
         long regId = db.insert("productos", "descripcion", values);
+        Uri regUri = null;
 
         if (regId > 0) {
             // Si se añade a la BD, se construye una uri con el ID
-            Uri regUri = ContentUris.withAppendedId(CONTENT_URI, regId);
+            regUri = ContentUris.withAppendedId(CONTENT_URI, regId);
             getContext().getContentResolver().notifyChange(uri, null);
         }
 
-        return uri;
+        return regUri;
     }
     @Override
     public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {

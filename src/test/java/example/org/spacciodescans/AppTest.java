@@ -36,6 +36,14 @@ public class AppTest extends PruebaTienda {
         assertEquals("Cojín de Lino", texto(lista, 0, R.id.nombre_prod));
         assertEquals("25€", texto(lista, 0, R.id.precio_prod));
         assertEquals("Colchón Viscoelástico", texto(lista, 1, R.id.nombre_prod));
+
+        // si el servidor responde con un error, la tienda se queda como estaba
+        String url = context.getSharedPreferences("servidor", 0).getString("url", null);
+        context.getSharedPreferences("servidor", 0).edit().putString("url", url + "x").commit();
+        new AccesoBaseDatosRemota(context).accederBBDD();
+        cursor = context.getContentResolver().query(ProveedorContenido.CONTENT_URI, null, null, null, null);
+        assertEquals(PRODUCTOS, cursor.getCount());
+        cursor.close();
     }
 
     @Test

@@ -27,10 +27,18 @@ public class DondeYContactoTest extends PruebaTienda {
     @Test
     public void elMapaSeCentraEnLaTiendaYLosBotonesLlevanALaTiendaYALaRuta() throws Exception {
         MainActivity actividad = abrirApp();
-        elegir(actividad, R.id.donde);
+        shadowOf(actividad).clickMenuItem(R.id.donde);
+        actividad.getSupportFragmentManager().executePendingTransactions();
+        // el mapa aún no está listo: los botones no fallan y la ruta pide volver a intentarlo
+        actividad.findViewById(R.id.button1).performClick();
+        actividad.findViewById(R.id.button2).performClick();
+        actividad.findViewById(R.id.button3).performClick();
+        assertEquals("Vuelve a intentarlo", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         FragmentWhere donde = (FragmentWhere) actividad.getSupportFragmentManager().findFragmentById(R.id.contenedor);
         ((SupportMapFragment) donde.getChildFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(googleMap -> mapa = googleMap);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, mapa.getMapType());
         assertEquals(41.54811, mapa.getCameraPosition().target.latitude, 0);
@@ -40,6 +48,7 @@ public class DondeYContactoTest extends PruebaTienda {
         assertEquals(41.5, mapa.getMarkers().get(1).getPosition().latitude, 0);
 
         // sin posición propia no hay ruta
+        ShadowToast.reset();
         pulsar(actividad, R.id.button3);
         assertEquals("Vuelve a intentarlo", ShadowToast.getTextOfLatestToast());
 
@@ -55,7 +64,7 @@ public class DondeYContactoTest extends PruebaTienda {
         pulsar(actividad, R.id.button3);
         Intent ruta = shadowOf(actividad).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, ruta.getAction());
-        assertEquals("https://maps.google.com/maps?daddr=41.4,2.2+to:40.400000, -3.700000", ruta.getDataString());
+        assertEquals("https://maps.google.com/maps?saddr=41.4,2.2&daddr=41.54811,2.085499", ruta.getDataString());
     }
 
     @Test

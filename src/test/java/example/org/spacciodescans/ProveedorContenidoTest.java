@@ -1,6 +1,7 @@
 package example.org.spacciodescans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.ContentResolver;
@@ -41,6 +42,16 @@ public class ProveedorContenidoTest extends PruebaTienda {
         assertEquals("Cojín de Lino;Colchón Viscoelástico;Mesa de Roble;Sofá Relax;",
                 nombres(ProveedorContenido.CONTENT_URI));
         assertEquals("Mesa de Roble;", nombres(producto(3)));
+    }
+
+    @Test
+    public void insertarDevuelveLaUriDelNuevoProductoONullSiFalla() {
+        ContentValues valores = new ContentValues();
+        valores.put("nombre", "Silla de Haya");
+
+        assertEquals(producto(5), cr.insert(ProveedorContenido.CONTENT_URI, valores));
+        valores.put("_id", 5);
+        assertNull(cr.insert(ProveedorContenido.CONTENT_URI, valores));
     }
 
     @Test

@@ -5,13 +5,14 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-// Fragmento del mapa: una vista vacía y un GoogleMap que se entrega a quien lo pida.
+// Fragmento del mapa: una vista vacía y un GoogleMap que se entrega, como el real, más tarde en el hilo principal.
 public class SupportMapFragment extends Fragment {
 
     private GoogleMap mapa;
@@ -25,6 +26,6 @@ public class SupportMapFragment extends Fragment {
         if (mapa == null) {
             mapa = new GoogleMap(getContext());
         }
-        callback.onMapReady(mapa);
+        new Handler().post(() -> callback.onMapReady(mapa));
     }
 }
