@@ -34,7 +34,7 @@ public class AccesoBaseDatosRemota {
             cr = context.getContentResolver();
 
             try {
-                String chaine = "";
+                String respuesta = "";
                 // la dirección del servidor es un ajuste; por defecto, la de la tienda
                 URL url = new URL(context.getSharedPreferences("servidor", 0)
                         .getString("url", "https://tienda-backend.example/productos/getData3.php"));
@@ -51,7 +51,7 @@ public class AccesoBaseDatosRemota {
                 String line;
 
                 while ((line = rd.readLine()) != null) {
-                    chaine += line;
+                    respuesta += line;
                 }
                 rd.close();
                 connection.disconnect();
@@ -59,7 +59,7 @@ public class AccesoBaseDatosRemota {
 
                 String [] str = new String[8];
 
-                JSONArray json = new JSONArray(chaine);
+                JSONArray json = new JSONArray(respuesta);
                 for (int i = 0; i<json.length(); i++) {
 
                 // relleno el array de Strings con los campos del producto

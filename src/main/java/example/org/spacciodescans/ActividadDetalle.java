@@ -69,8 +69,8 @@ public class ActividadDetalle extends AppCompatActivity {
     }
 
     private void usarToolbar() {
-        Toolbar bara = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(bara);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
