@@ -65,8 +65,6 @@ public class FragmentCategories extends Fragment implements AdaptadorCategorias.
     @Override
     public void onItemClick(AdaptadorCategorias.ViewHolder item, int position) {
 
-        Intent intent = new Intent(getContext(), ActividadDetalle.class);
-
         // id del producto en la base de datos
         int itemId = (int) item.getItemId();
 

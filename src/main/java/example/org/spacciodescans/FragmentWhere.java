@@ -126,7 +126,6 @@ public class FragmentWhere extends Fragment  {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         super.onOptionsItemSelected(item);
         return false;
     }
