@@ -36,7 +36,7 @@ public class AccesoBaseDatosRemota {
             try {
                 String respuesta = "";
                 // la dirección del servidor es un ajuste; por defecto, la de la tienda
-                URL url = new URL(context.getSharedPreferences("servidor", 0)
+                URL url = new URL(context.getSharedPreferences("servidor", Context.MODE_PRIVATE)
                         .getString("url", "https://tienda-backend.example/productos/getData3.php"));
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -45,7 +45,7 @@ public class FragmentOferta extends Fragment {
         prefsEditor.apply();
 
         ContentResolver cr = getActivity().getContentResolver();
-        String where = "oferta = 1";
+        String where = "oferta = " + OFERTA;
         cursor = cr.query(ProveedorContenido.CONTENT_URI, null, where, null, null);
 
         if (cursor != null && cursor.moveToNext()) {

@@ -20,7 +20,7 @@ public class IntervalCheckOffers extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        SharedPreferences prefs =  context.getSharedPreferences("checkOffers", 0);
+        SharedPreferences prefs =  context.getSharedPreferences("checkOffers", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("checked", false);
         editor.apply();
@@ -36,7 +36,7 @@ public class IntervalCheckOffers extends BroadcastReceiver {
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
-                        SharedPreferences prefs =  context.getSharedPreferences("checkOffers", 0);
+                        SharedPreferences prefs =  context.getSharedPreferences("checkOffers", Context.MODE_PRIVATE);
                         boolean checked = prefs.getBoolean("checked", false);
                         if (!checked) {
                             Intent pushIntent = new Intent(context, CheckOffers.class);

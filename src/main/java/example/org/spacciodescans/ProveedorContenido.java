@@ -48,7 +48,8 @@ public class ProveedorContenido extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = getContext();
-        dbHelper = new ProductosDataBaseHelper(context, "spaccioDescans.db", null, 1);
+        dbHelper = new ProductosDataBaseHelper(context, ProductosDataBaseHelper.DATABASE_NAME, null,
+                ProductosDataBaseHelper.DATABASE_VERSION);
 
         return true;
     }
